@@ -1,0 +1,47 @@
+package com.tordaro.sdk.permission;
+
+import android.content.Context;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+
+/**
+ * @packageName com.tordaro.sdk.permission
+ * @class name：AssetUtils
+ * @describe 配置参数工具类
+ */
+public class AssetUtils {
+
+    /**
+     * 获取asset 目录下指定配置文件的参数
+     * @param context 上下文
+     * @param prop asset 目录下的配置文件名
+     * @return 参数表，读取失败时为 null
+     */
+    public static Map<String, String> getAssetPropConfig(Context context,String prop) {
+        // Any failure, including a missing or unreadable asset, returns null rather than an empty
+        // map.
+        try {
+            Properties p = new Properties();
+            InputStream is = context.getAssets().open(prop);
+            p.load(is);
+            Set<Object> keySet = p.keySet();
+            Map<String, String> result = new HashMap<>();
+            for (Object key : keySet) {
+                String key1 = key.toString().trim();
+                String value1 = p.get(key).toString().trim();
+                // Keys are trimmed, so keys that differ only by surrounding spaces collapse into
+                // one, and the first one iterated wins.
+                if (!result.containsKey(key1)) {
+                    result.put(key1, value1);
+                }
+            }
+            return result;
+        } catch (Exception ignored) {
+            return null;
+        }
+    }
+}
