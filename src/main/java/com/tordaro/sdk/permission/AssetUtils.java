@@ -24,9 +24,8 @@ public class AssetUtils {
     public static Map<String, String> getAssetPropConfig(Context context,String prop) {
         // Any failure, including a missing or unreadable asset, returns null rather than an empty
         // map.
-        try {
+        try (InputStream is = context.getAssets().open(prop)) {
             Properties p = new Properties();
-            InputStream is = context.getAssets().open(prop);
             p.load(is);
             Set<Object> keySet = p.keySet();
             Map<String, String> result = new HashMap<>();
