@@ -104,7 +104,7 @@ public class ProtocolDialog extends DialogFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         // Resources are found by name in the host package, so the layout and every id must exist
         // there. getIdentifier returns 0 for a missing name.
-        View view = inflater.inflate(addRInfo(context, "layout", "mzma_dialog_protocol_guideline"), container);
+        View view = inflater.inflate(getResourceId(context, "layout", "mzma_dialog_protocol_guideline"), container);
         initView(view);
         return view;
     }
@@ -117,11 +117,11 @@ public class ProtocolDialog extends DialogFragment{
         // Back and outside touches cannot close the dialog; only the two buttons do.
         this.setCancelable(false);
 
-        mzma_ll_protocol = view.findViewById(addRInfo(context, "id", "mzma_ll_protocol"));
+        mzma_ll_protocol = view.findViewById(getResourceId(context, "id", "mzma_ll_protocol"));
 
-        mzma_pb_wv = view.findViewById(addRInfo(context, "id", "mzma_pb_wv"));
+        mzma_pb_wv = view.findViewById(getResourceId(context, "id", "mzma_pb_wv"));
 
-        mzma_wb_dialog_content = (WebView) view.findViewById(addRInfo(context, "id", "mzma_wb_dialog_content"));
+        mzma_wb_dialog_content = (WebView) view.findViewById(getResourceId(context, "id", "mzma_wb_dialog_content"));
         mzma_wb_dialog_content.getSettings().setJavaScriptEnabled(true);
         mzma_wb_dialog_content.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);    // 关闭webview中缓存
         mzma_wb_dialog_content.getSettings().setSupportZoom(true);                        // 支持缩放
@@ -163,7 +163,7 @@ public class ProtocolDialog extends DialogFragment{
             }
         });
 
-        mzma_tv_dialog_left = (TextView) view.findViewById(addRInfo(context, "id", "mzma_tv_dialog_left"));
+        mzma_tv_dialog_left = (TextView) view.findViewById(getResourceId(context, "id", "mzma_tv_dialog_left"));
         // leftVisible defaults to 0, which is View.VISIBLE, so the left button shows unless it is
         // set otherwise.
         mzma_tv_dialog_left.setVisibility(leftVisible);
@@ -180,7 +180,7 @@ public class ProtocolDialog extends DialogFragment{
 
 
 
-        mzma_tv_dialog_right = (TextView) view.findViewById(addRInfo(context, "id", "mzma_tv_dialog_right"));
+        mzma_tv_dialog_right = (TextView) view.findViewById(getResourceId(context, "id", "mzma_tv_dialog_right"));
         mzma_tv_dialog_right.setText(rightBtnStr);
         // Without a listener, the right button only dismisses the dialog and records nothing.
         if (rightClickListener != null) {
@@ -198,8 +198,8 @@ public class ProtocolDialog extends DialogFragment{
     /**
      * 按名称获取资源id
      */
-    private int addRInfo(Context context, String defType, String source) {
-        return context.getResources().getIdentifier(source, defType, context.getPackageName());
+    private int getResourceId(Context context, String defType, String name) {
+        return context.getResources().getIdentifier(name, defType, context.getPackageName());
     }
 
 
