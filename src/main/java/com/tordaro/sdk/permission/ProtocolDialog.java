@@ -121,7 +121,7 @@ public class ProtocolDialog extends DialogFragment{
 
         mzma_pb_wv = view.findViewById(getResourceId(context, "id", "mzma_pb_wv"));
 
-        mzma_wb_dialog_content = (WebView) view.findViewById(getResourceId(context, "id", "mzma_wb_dialog_content"));
+        mzma_wb_dialog_content = view.findViewById(getResourceId(context, "id", "mzma_wb_dialog_content"));
         mzma_wb_dialog_content.getSettings().setJavaScriptEnabled(true);
         mzma_wb_dialog_content.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);    // 关闭webview中缓存
         mzma_wb_dialog_content.getSettings().setSupportZoom(true);                        // 支持缩放
@@ -163,7 +163,7 @@ public class ProtocolDialog extends DialogFragment{
             }
         });
 
-        mzma_tv_dialog_left = (TextView) view.findViewById(getResourceId(context, "id", "mzma_tv_dialog_left"));
+        mzma_tv_dialog_left = view.findViewById(getResourceId(context, "id", "mzma_tv_dialog_left"));
         // leftVisible defaults to 0, which is View.VISIBLE, so the left button shows unless it is
         // set otherwise.
         mzma_tv_dialog_left.setVisibility(leftVisible);
@@ -180,7 +180,7 @@ public class ProtocolDialog extends DialogFragment{
 
 
 
-        mzma_tv_dialog_right = (TextView) view.findViewById(getResourceId(context, "id", "mzma_tv_dialog_right"));
+        mzma_tv_dialog_right = view.findViewById(getResourceId(context, "id", "mzma_tv_dialog_right"));
         mzma_tv_dialog_right.setText(rightBtnStr);
         // Without a listener, the right button only dismisses the dialog and records nothing.
         if (rightClickListener != null) {
