@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
 
 /**
  * @packageName com.tordaro.sdk.permission
@@ -27,15 +26,14 @@ public class AssetUtils {
         try (InputStream is = context.getAssets().open(prop)) {
             Properties p = new Properties();
             p.load(is);
-            Set<Object> keySet = p.keySet();
             Map<String, String> result = new HashMap<>();
-            for (Object key : keySet) {
-                String key1 = key.toString().trim();
-                String value1 = p.get(key).toString().trim();
+            for (Object key : p.keySet()) {
+                String trimmedKey = key.toString().trim();
+                String trimmedValue = p.get(key).toString().trim();
                 // Keys are trimmed, so keys that differ only by surrounding spaces collapse into
                 // one, and the first one iterated wins.
-                if (!result.containsKey(key1)) {
-                    result.put(key1, value1);
+                if (!result.containsKey(trimmedKey)) {
+                    result.put(trimmedKey, trimmedValue);
                 }
             }
             return result;
