@@ -20,10 +20,10 @@ public class ProtocolGuideline {
 
     public static void show(final Activity activity, final Runnable runnable){
 
-        boolean guideline = (Boolean) SPUtils.get(activity, GUIDELINE, false);
+        boolean agreed = (Boolean) SPUtils.get(activity, GUIDELINE, false);
         Map<String, String> assetPropConfig = AssetUtils.getAssetPropConfig(activity, PROPERTY);
         /* false 第一次启动要提示用户引导 */
-        if (!guideline && assetPropConfig != null) {
+        if (!agreed && assetPropConfig != null) {
 
             final String url = assetPropConfig.get(URL_KEY);
 
